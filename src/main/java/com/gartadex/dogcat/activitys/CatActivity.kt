@@ -32,7 +32,7 @@ import kotlin.random.Random
  * Press-and-hold recording screen that, once a recording finishes, offers a randomly chosen cat
  * clip for playback.
  */
-class CatActivity : BaseActivity() {
+open class CatActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.act_discern_layout
 
     override fun onBaseCreate(savedInstanceState: Bundle?) {
@@ -289,7 +289,7 @@ class CatActivity : BaseActivity() {
         })
     }
 
-    var videoArr = arrayOf(
+    open var videoArr = arrayOf(
         R.raw.cat_play_1,
         R.raw.cat_play_2,
         R.raw.cat_play_3,

@@ -122,7 +122,7 @@ public class PayActivity extends BaseActivity {
     //微信
     private IWXAPI wxApi;
     /**
-     * Amount sent with the Alipay order. The default equals the season tier's value, and the tier
+     * Amount sent with the Alipay or WeChat order. The default equals the season tier's value, and the tier
      * clicks overwrite it.
      */
     private String money = "19.9";
@@ -218,6 +218,9 @@ public class PayActivity extends BaseActivity {
         dialog.findViewById(R.id.wx_click).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                wxCheck.setChecked(true);
+                zfbCheck.setChecked(false);
+                type = 1;
             }
         });
         dialog.findViewById(R.id.ok_click).setOnClickListener(new View.OnClickListener() {
@@ -227,7 +230,7 @@ public class PayActivity extends BaseActivity {
                 if (type == 1) {
                     // On success, the server's data is parsed into WxBean and copied field by
                     // field into the PayReq.
-                    new Api(mContext).setWxPay(blueId, "19.9", "猫狗语翻译器购买", new IBaseRequestImp<BaseBack>() {
+                    new Api(mContext).setWxPay(blueId, money, "猫狗语翻译器购买", new IBaseRequestImp<BaseBack>() {
                         @Override
                         public void onRequestSuccess(BaseBack back) {
                             PayReq request = new PayReq();

@@ -1,0 +1,8 @@
+package com.gartadex.lib_base.funinterfaces;
+
+/**
+ * Receives a server answer on the main thread.
+ */
+public interface IBaseRequestImp<T> {
+    void onRequestSuccess(T t);
+}

@@ -122,8 +122,8 @@ public class PayActivity extends BaseActivity {
     //微信
     private IWXAPI wxApi;
     /**
-     * Amount sent with the Alipay or WeChat order. The default equals the season tier's value, and the tier
-     * clicks overwrite it.
+     * Amount sent with the Alipay or WeChat order. The default equals the season tier's value,
+     * and the tier clicks overwrite it.
      */
     private String money = "19.9";
 

@@ -28,7 +28,6 @@ abstract class BaseFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        onApiCreate()
         return inflater.inflate(getLayoutId(), container, false)
     }
 

@@ -83,7 +83,7 @@ public class TranslatorTest extends AppTest {
         touch(MotionEvent.ACTION_UP, false);
         assertEquals(View.VISIBLE, visibility(R.id.loadingView));
         assertEquals(View.GONE, visibility(R.id.playStopClick));
-        waitFor(() -> visibility(R.id.playStopClick) == View.VISIBLE);
+        waitForResult();
         assertEquals(View.GONE, visibility(R.id.loadingView));
         assertEquals("识别成功,请点击按钮播放", ShadowToast.getTextOfLatestToast());
         ImageView play = screen.findViewById(R.id.playStopClick);
@@ -117,7 +117,7 @@ public class TranslatorTest extends AppTest {
     }
 
     @Test
-    public void recordingCountsDownAndFinishesAtTheLimit() {
+    public void recordingCountsDownAndFinishesAtTheLimit() throws InterruptedException {
         cat();
         touch(MotionEvent.ACTION_DOWN, false);
         hold(9500);
@@ -127,11 +127,17 @@ public class TranslatorTest extends AppTest {
         hold(3000);
         assertEquals(View.VISIBLE, visibility(R.id.loadingView));
         touch(MotionEvent.ACTION_UP, false);
+        waitForResult();
+    }
+
+    /** Lets the result's 3 s thread end here, so that its toast lands in no other test. */
+    private void waitForResult() throws InterruptedException {
+        waitFor(() -> visibility(R.id.playStopClick) == View.VISIBLE);
     }
 
     /** Dog and people: opened from home, they play from their own clips. */
     @Test
-    public void dogAndPeoplePlayTheirOwnClips() throws IllegalAccessException {
+    public void dogAndPeoplePlayTheirOwnClips() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SPUtil.save(app, "pay_status", "pay_status_key", "1");
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -152,5 +158,6 @@ public class TranslatorTest extends AppTest {
             touch(MotionEvent.ACTION_UP, false);
             assertTrue(clips[i], isClip(played.get(played.size() - 1), clips[i]));
         }
+        waitForResult();
     }
 }

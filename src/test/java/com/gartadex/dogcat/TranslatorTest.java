@@ -34,9 +34,8 @@ import java.util.List;
 public class TranslatorTest extends AppTest {
     private Activity screen;
 
-    private CatActivity cat() {
+    private void openCat() {
         screen = Robolectric.buildActivity(CatActivity.class).setup().get();
-        return (CatActivity) screen;
     }
 
     /** A touch on the hold button; off moves the finger well above it. */
@@ -75,7 +74,7 @@ public class TranslatorTest extends AppTest {
 
     @Test
     public void holdReleaseThenPlayAndPause() throws InterruptedException {
-        cat();
+        openCat();
         touch(MotionEvent.ACTION_DOWN, false);
         hold(2000);
         assertEquals("手指上滑，取消录音", tip());
@@ -97,7 +96,7 @@ public class TranslatorTest extends AppTest {
 
     @Test
     public void shortOrCancelledRecordingGivesNoResult() {
-        cat();
+        openCat();
         touch(MotionEvent.ACTION_DOWN, false);
         hold(500);
         touch(MotionEvent.ACTION_UP, false);
@@ -118,7 +117,7 @@ public class TranslatorTest extends AppTest {
 
     @Test
     public void recordingCountsDownAndFinishesAtTheLimit() throws InterruptedException {
-        cat();
+        openCat();
         touch(MotionEvent.ACTION_DOWN, false);
         hold(9500);
         assertEquals(View.VISIBLE, popup(R.id.rc_audio_timer).getVisibility());

@@ -40,8 +40,8 @@ public class HomeGateTest extends AppTest {
     }
 
     @Test
-    public void memberWithAPermissionOpensEachTranslator() {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    public void memberWithRecordingPermissionOpensEachTranslator() {
+        shadowOf(app).grantPermissions(Manifest.permission.WAKE_LOCK, Manifest.permission.RECORD_AUDIO);
         MainActivity main = home("1");
         click(main, R.id.peopleClick);
         openStarted(PeopleActivity.class);
@@ -52,7 +52,9 @@ public class HomeGateTest extends AppTest {
     }
 
     @Test
-    public void memberWithoutPermissionsGetsToastOnly() {
+    public void memberWithoutRecordingPermissionGetsToastOnly() {
+        shadowOf(app).grantPermissions(Manifest.permission.WAKE_LOCK,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = home("1");
         click(main, R.id.catClick);
         assertEquals("为了可以正常录音,请给予必要的权限", ShadowToast.getTextOfLatestToast());

@@ -21,14 +21,17 @@ import com.stx.xhb.xbanner.XBanner;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class TabsTest extends AppTest {
     private MainActivity main;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void openMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     private <T extends Fragment> T shown(int tab, Class<T> type) {
@@ -61,12 +64,14 @@ public class TabsTest extends AppTest {
         MediaPlayer first = sounds.getMMediaPlayer();
         assertTrue(first.isPlaying());
         dogs.getChildAt(1).findViewById(R.id.play_click).performClick();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(sounds.getMMediaPlayer().isPlaying());
 
         click(main, R.id.catLayout);
         assertEquals(View.VISIBLE, cats.getVisibility());
         assertEquals(View.GONE, dogs.getVisibility());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sounds.getMMediaPlayer()).getState());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.gartadex.lib_base.utils.SPUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -33,9 +35,17 @@ import java.util.List;
 
 public class TranslatorTest extends AppTest {
     private Activity screen;
+    private ActivityController<CatActivity> cat;
 
     private void openCat() {
-        screen = Robolectric.buildActivity(CatActivity.class).setup().get();
+        cat = Robolectric.buildActivity(CatActivity.class).setup();
+        screen = cat.get();
+    }
+
+    private MediaPlayer result() throws ReflectiveOperationException {
+        Field player = CatActivity.class.getDeclaredField("mMediaPlayer");
+        player.setAccessible(true);
+        return (MediaPlayer) player.get(screen);
     }
 
     /** A touch on the hold button; off moves the finger well above it. */
@@ -73,7 +83,7 @@ public class TranslatorTest extends AppTest {
     }
 
     @Test
-    public void holdReleaseThenPlayAndPause() throws InterruptedException {
+    public void holdReleaseThenPlayAndPause() throws Exception {
         openCat();
         touch(MotionEvent.ACTION_DOWN, false);
         hold(2000);
@@ -90,8 +100,17 @@ public class TranslatorTest extends AppTest {
         assertEquals(R.drawable.stop_icon, resId(play.getDrawable()));
         play.performClick();
         assertEquals(R.drawable.play_icon, resId(play.getDrawable()));
+
+        MediaPlayer first = result();
+        touch(MotionEvent.ACTION_DOWN, false);
+        hold(2000);
+        touch(MotionEvent.ACTION_UP, false);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        waitFor(() -> visibility(R.id.loadingView) == View.GONE);
         click(screen, R.id.backClick);
         assertTrue(screen.isFinishing());
+        cat.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(result()).getState());
     }
 
     @Test
@@ -139,7 +158,7 @@ public class TranslatorTest extends AppTest {
     public void dogAndPeoplePlayTheirOwnClips() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SPUtil.save(app, "pay_status", "pay_status_key", "1");
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).grantPermissions(Manifest.permission.WAKE_LOCK, Manifest.permission.RECORD_AUDIO);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<DataSource> played = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {

@@ -225,6 +225,7 @@ open class CatActivity : BaseActivity() {
                 // audioPath or duration. Adding entries to videoArr widens the choice with no
                 // other change.
                 var num = Random.nextInt(videoArr.size)
+                mMediaPlayer?.release()
                 mMediaPlayer = null
                 mMediaPlayer = MediaPlayer.create(mContext, videoArr[num])
                 // When playback ends, the icon returns to the play state so the next tap starts
@@ -314,4 +315,9 @@ open class CatActivity : BaseActivity() {
 
     //点击播放结果
     private var  mMediaPlayer: MediaPlayer? = null
+
+    override fun onDestroy() {
+        mMediaPlayer?.release()
+        super.onDestroy()
+    }
 }

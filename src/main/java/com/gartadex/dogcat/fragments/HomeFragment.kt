@@ -61,14 +61,14 @@ class HomeFragment : BaseFragment() {
                 // Set before the gate so a later completed ad opens this same feature.
                 functionType = 1
                 if(JudgeUtils.BackgroundUtils(mContext)){
-                    // The toast shows only when all four permissions are denied; if any one is
-                    // granted, the activity opens.
+                    // The toast shows when the recording permission is denied, or when the other
+                    // three all are; otherwise the activity opens.
                     if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED &&
                         ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED &&
                         ContextCompat.checkSelfPermission(mContext, Manifest.permission.WAKE_LOCK)
-                        != PackageManager.PERMISSION_GRANTED &&
+                        != PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO)
                         != PackageManager.PERMISSION_GRANTED) {
                         ToastUtil.showShort(mContext, "为了可以正常录音,请给予必要的权限")
@@ -93,7 +93,7 @@ class HomeFragment : BaseFragment() {
                         ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED &&
                         ContextCompat.checkSelfPermission(mContext, Manifest.permission.WAKE_LOCK)
-                        != PackageManager.PERMISSION_GRANTED &&
+                        != PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO)
                         != PackageManager.PERMISSION_GRANTED) {
                         ToastUtil.showShort(mContext, "为了可以正常录音,请给予必要的权限")
@@ -115,7 +115,7 @@ class HomeFragment : BaseFragment() {
                         ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED &&
                         ContextCompat.checkSelfPermission(mContext, Manifest.permission.WAKE_LOCK)
-                        != PackageManager.PERMISSION_GRANTED &&
+                        != PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO)
                         != PackageManager.PERMISSION_GRANTED) {
                         ToastUtil.showShort(mContext, "为了可以正常录音,请给予必要的权限")

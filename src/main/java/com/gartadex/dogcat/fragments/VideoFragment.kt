@@ -151,6 +151,11 @@ class VideoFragment : BaseFragment() {
         initData()
     }
 
+    override fun onDestroyView() {
+        mMediaPlayer?.release()
+        super.onDestroyView()
+    }
+
     private fun initData() {
         // The count comes from the image array, so the title and video arrays must be at least as
         // long or indexing throws.
@@ -181,11 +186,12 @@ class VideoFragment : BaseFragment() {
                     override fun onClick(p0: View?) {
                         // isPlaying on a null player yields null, and the !! below then throws.
                         var playState = mMediaPlayer?.isPlaying
-                        // Only a playing clip is stopped; a finished or idle one is replaced
-                        // directly.
+                        // A playing clip is stopped; the old player is then released and
+                        // replaced.
                         if (playState!!) {
                             mMediaPlayer?.stop()
                         }
+                        mMediaPlayer?.release()
                         // This replaces the shared player, so only the most recently tapped clip
                         // is controlled by later taps. create returns null if the resource cannot
                         // be prepared.
@@ -216,6 +222,7 @@ class VideoFragment : BaseFragment() {
                         if (playState!!) {
                             mMediaPlayer?.stop()
                         }
+                        mMediaPlayer?.release()
                         mMediaPlayer =
                             item?.let { MediaPlayer.create(mContext, it.videoFile) }
                         mMediaPlayer?.start()

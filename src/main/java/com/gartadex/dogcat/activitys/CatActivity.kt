@@ -145,9 +145,9 @@ open class CatActivity : BaseActivity() {
 
             override fun initTipView() {
                 val view: View = View.inflate(mContext, R.layout.popup_audio_wi_vo, null)
-                mStateIV = view.findViewById(R.id.rc_audio_state_image) as ImageView
-                mStateTV = view.findViewById(R.id.rc_audio_state_text) as TextView
-                mTimerTV = view.findViewById(R.id.rc_audio_timer) as TextView
+                mStateIV = view.findViewById(R.id.rc_audio_state_image)
+                mStateTV = view.findViewById(R.id.rc_audio_state_text)
+                mTimerTV = view.findViewById(R.id.rc_audio_timer)
 
                 mRecordWindow = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 mRecordWindow!!.showAtLocation(findViewById<ConstraintLayout>(R.id.constrainLayout), Gravity.CENTER, 0, 0)

@@ -160,13 +160,11 @@ class VideoFragment : BaseFragment() {
         // The count comes from the image array, so the title and video arrays must be at least as
         // long or indexing throws.
         for (item in 0..catImgArr.lastIndex) {
-            var videoBean = CatBean(catTitleArr[item], catImgArr[item], catVideoArr[item])
-            catArray.add(videoBean)
+            catArray.add(CatBean(catTitleArr[item], catImgArr[item], catVideoArr[item]))
         }
 
         for (item in 0..dogImgArr.lastIndex) {
-            var videoBean = DogBean(dogTitleArr[item], dogImgArr[item], dogVideoArr[item])
-            dogArray.add(videoBean)
+            dogArray.add(DogBean(dogTitleArr[item], dogImgArr[item], dogVideoArr[item]))
         }
 
         catAdapter.notifyDataSetChanged()
@@ -184,11 +182,9 @@ class VideoFragment : BaseFragment() {
                 holder?.findViewById<ImageView>(R.id.play_click)?.setOnClickListener(object :
                     View.OnClickListener {
                     override fun onClick(p0: View?) {
-                        // isPlaying on a null player yields null, and the !! below then throws.
-                        var playState = mMediaPlayer?.isPlaying
-                        // A playing clip is stopped; the old player is then released and
-                        // replaced.
-                        if (playState!!) {
+                        // isPlaying on a null player yields null, and the !! then throws. A
+                        // playing clip is stopped; the old player is then released and replaced.
+                        if (mMediaPlayer?.isPlaying!!) {
                             mMediaPlayer?.stop()
                         }
                         mMediaPlayer?.release()
@@ -218,8 +214,7 @@ class VideoFragment : BaseFragment() {
                 holder?.findViewById<ImageView>(R.id.play_click)?.setOnClickListener(object :
                     View.OnClickListener {
                     override fun onClick(p0: View?) {
-                        var playState = mMediaPlayer?.isPlaying
-                        if (playState!!) {
+                        if (mMediaPlayer?.isPlaying!!) {
                             mMediaPlayer?.stop()
                         }
                         mMediaPlayer?.release()

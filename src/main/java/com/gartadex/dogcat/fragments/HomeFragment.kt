@@ -266,8 +266,7 @@ class HomeFragment : BaseFragment() {
             override fun onClick(v: View) {
                 // Starts a new load only when no ad is held. The ad is shown only if one is held
                 // at this point.
-                mttRewardVideoAd?.also {
-                } ?: loadAd()
+                if (mttRewardVideoAd == null) loadAd()
                 if (mttRewardVideoAd!=null){
                     mttRewardVideoAd!!.showRewardVideoAd(
                         activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES,

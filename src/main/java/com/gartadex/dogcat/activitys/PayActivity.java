@@ -288,7 +288,6 @@ public class PayActivity extends BaseActivity {
             // what == 1 marks an Alipay result map posted by the payment thread.
             if (msg.what == 1) {
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                payResult.getResult();
                 String resultStatus = payResult.getResultStatus();
                 if (TextUtils.equals(resultStatus, REQUEST_STATUS)) {
                     ToastUtil.showShort(mContext, "支付成功");
